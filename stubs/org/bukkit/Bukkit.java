@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Server getPluginManager() {
+        return server;
+    }
+
+    public static Server getScheduler() {
+        return server;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public class Block {
+    private final Location location;
+    private Material type = Material.AIR;
+
+    public Block(Location location) {
+        this.location = location;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public void setType(Material type) {
+        this.type = type;
+    }
+
+    public void breakNaturally() {
+        if (type != Material.AIR)
+            System.out.println(location + " drops " + type);
+        type = Material.AIR;
+    }
+
+    @Override
+    public String toString() {
+        return location + " is " + type;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender {
+    public final Set<String> permissions = new HashSet<>();
+
+    @Override
+    public boolean hasPermission(String name) {
+        return permissions.contains(name);
+    }
+
+    @Override
+    public void sendMessage(String message) {
+        System.out.println(message);
+    }
+}

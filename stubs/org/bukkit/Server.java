@@ -31,7 +31,7 @@ public class Server {
                 commands.put(alias, commands.get(name));
         });
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
-        plugin.init(this, Paths.get("target/server/plugins", (String) description.get("name")), commands);
+        plugin.init(this, Paths.get("target/server/plugins/" + description.get("name")), commands);
         plugin.onEnable();
     }
 
@@ -98,12 +98,14 @@ public class Server {
                 return;
             } else if (command != null) {
                 command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+            } else if (words.length < 4) {
+                player.sendMessage("Unknown command");
             } else {
                 Block block = new Location(words[1] + " " + words[2] + " " + words[3]).getBlock();
                 if (words[0].equals("setblock"))
                     block.setType(Material.valueOf(words[4]));
                 if (words[0].equals("protect")) {
-                    // another plug-in guards the block
+                    // Another plug-in guards the block
                     registerEvents(new Listener() {
                         @EventHandler
                         public void onBlockBreak(BlockBreakEvent event) {

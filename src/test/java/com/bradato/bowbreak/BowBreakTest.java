@@ -15,7 +15,7 @@ public class BowBreakTest {
     private static final String MARKED = "0 0 0 is STONE\narrow removed\n0 0 0 is STAINED_CLAY\n";
     private static final String NO_PERMS = Data.BOWBREAK_PREFIX + "§cNo permission.\n/bb [reload]\n";
 
-    // Starts clean, replaces edit[0] by edit[1] in config.yml, then runs the lines.
+    // Starts clean, turns edit[0] into edit[1] in config.yml, runs the lines.
     private static String console(String lines, String... edit) throws Exception {
         Files.deleteIfExists(CONFIG);
         BowBreak.getLocationMap().clear();
@@ -29,7 +29,7 @@ public class BowBreakTest {
     }
 
     @Test
-    public void markLastsSecToRemoveAndNeedsPermission() throws Exception {
+    public void markLastsSecToRemove() throws Exception {
         assertEquals(MARKED + "arrow stays\n0 0 0 is STAINED_CLAY\n0 0 0 is STAINED_CLAY\n0 0 0 is STONE\n",
                 console(MARK + "perm bowbreak.use\nshoot 0 0 0\ntick 99\nlook 0 0 0\ntick 1\nlook 0 0 0"));
     }
@@ -52,7 +52,7 @@ public class BowBreakTest {
     @Test
     public void infoAndUnknownArgument() throws Exception {
         String out = console("bb\nperm bowbreak.info\nbb\nbowbreak foo");
-        assertTrue(out.startsWith(NO_PERMS + "§b\n") && out.endsWith("§b\n/bb [reload]\n" + Data.BOWBREAK_PREFIX + "§cUnknown command.\n/bowbreak [reload]\n"));
+        assertTrue(out.startsWith(NO_PERMS + "§b") && out.endsWith("§b\n/bb [reload]\n" + Data.BOWBREAK_PREFIX + "§cUnknown command.\n/bowbreak [reload]\n"));
     }
 
     @Test

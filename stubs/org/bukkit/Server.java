@@ -24,7 +24,7 @@ public class Server {
     public Server() throws ReflectiveOperationException {
         Bukkit.server = this;
         Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-        Map<String, Command> commands = new LinkedHashMap<>();
+        Map<String, Command> commands = new HashMap<>();
         ((Map<String, Map<String, Object>>) description.get("commands")).forEach((name, entry) -> {
             commands.put(name, new Command((String) entry.get("usage")));
             for (String alias : (List<String>) entry.get("aliases"))
@@ -48,7 +48,7 @@ public class Server {
     }
 
     public void callEvent(Object event) {
-        for (Listener listener : listeners) {
+        for (Listener listener : listeners)
             for (Method method : listener.getClass().getMethods()) {
                 try {
                     if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
@@ -57,24 +57,23 @@ public class Server {
                     throw new IllegalStateException(e);
                 }
             }
-        }
     }
 
     public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
         tasks.put(task, now + delay);
     }
 
-    public void cancelAllTasks() {
+    // Its one plug-in owns every task
+    public void cancelTasks(JavaPlugin plugin) {
         tasks.clear();
     }
 
     public void tick(int ticks) {
         for (; ticks > 0; ticks--) {
             now++;
-            for (Runnable task : new ArrayList<>(tasks.keySet())) {
+            for (Runnable task : new ArrayList<>(tasks.keySet()))
                 if (tasks.remove(task, now))
                     task.run();
-            }
         }
     }
 
@@ -105,14 +104,14 @@ public class Server {
                 if (words[0].equals("setblock"))
                     block.setType(Material.valueOf(words[4]));
                 if (words[0].equals("protect")) {
-                    // Another plug-in guards the block
-                    registerEvents(new Listener() {
+                    // Another plug-in guards the block first
+                    listeners.add(0, new Listener() {
                         @EventHandler
                         public void onBlockBreak(BlockBreakEvent event) {
                             if (event.getBlock() == block)
                                 event.setCancelled(true);
                         }
-                    }, null);
+                    });
                 }
                 if (words[0].equals("shoot")) {
                     Projectile arrow = new Projectile(player);

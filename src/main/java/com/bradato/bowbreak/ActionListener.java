@@ -33,6 +33,7 @@ public class ActionListener implements Listener {
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
+        if (event.isCancelled()) return;
         Location location = event.getBlock().getLocation();
         HashMap<Location, Material> hashMap = BowBreak.getLocationMap();
 

@@ -40,7 +40,7 @@ public final class BowBreak extends JavaPlugin {
     public void onDisable() {
         // Pending restores are cancelled here. The loop then restores every block that is still
         // marked, so none stays as clay.
-        getServer().getScheduler().cancelAllTasks();
+        getServer().getScheduler().cancelTasks(this);
 
         for (Location location : getLocationMap().keySet()) {
             location.getBlock().setType(getLocationMap().get(location));

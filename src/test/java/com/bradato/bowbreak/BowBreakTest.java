@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 import java.nio.file.*;
-import java.util.Scanner;
+import java.util.*;
 
 import org.bukkit.Server;
 import org.junit.Test;
@@ -41,7 +41,8 @@ public class BowBreakTest {
 
     @Test
     public void cancelledBreakVetoesMark() throws Exception {
-        assertEquals("0 0 0 is AIR\n0 0 0 is STONE\narrow stays\n0 0 0 is STONE\n", console("protect 0 0 0\n" + MARK));
+        assertEquals(MARKED + "0 0 0 is STAINED_CLAY\n0 0 0 is STAINED_CLAY\narrow stays\n0 0 0 is STONE\n",
+                console(MARK + "protect 0 0 0\nbreak 0 0 0\ntick 100\nshoot 0 0 0"));
     }
 
     @Test

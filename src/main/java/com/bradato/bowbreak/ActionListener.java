@@ -35,15 +35,15 @@ public class ActionListener implements Listener {
     public void onBlockBreak(BlockBreakEvent event) {
         if (event.isCancelled()) return;
         Location location = event.getBlock().getLocation();
-        HashMap<Location, Material> hashMap = BowBreak.getLocationMap();
+        HashMap<Location, Material> locationMap = BowBreak.getLocationMap();
 
         // Restoring the original material before breaking makes the drop match it, not the marker
         // clay. Removing the entry stops the scheduled restore from placing the block back.
-        if (hashMap.containsKey(location)) {
-            event.getBlock().setType(hashMap.get(location));
+        if (locationMap.containsKey(location)) {
+            event.getBlock().setType(locationMap.get(location));
             event.getBlock().breakNaturally();
 
-            hashMap.remove(location);
+            locationMap.remove(location);
         }
     }
 }
